@@ -1,0 +1,8 @@
+package com.norvomex.billing;
+
+/**
+ * Single-method callback that hands back a result of type T.
+ */
+public interface ResultCallback<T> {
+    void onResult(T data);
+}
