@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.norvomex.f.a_2;
+import com.norvomex.events.EventBus;
 
 public class RewardReceiver extends BroadcastReceiver {
     public static final String ACTION_REWARD = "com.norvomex.action.REWARD";
@@ -20,7 +20,7 @@ public class RewardReceiver extends BroadcastReceiver {
                 if (!(packageName == null || "".equals(packageName))) {
                     // Only rewards announced by another app are forwarded
                     if (!currentPackageName.equals(packageName)) {
-                        a_2.c().b(-502, packageName);
+                        EventBus.getInstance().dispatchEvent(-502, packageName);
                     }
                 }
             }
