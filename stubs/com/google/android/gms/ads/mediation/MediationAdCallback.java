@@ -1,0 +1,16 @@
+/*
+ * Stand-in of the mobile ads SDK, written for this library's mediation adapter and its tests: it is not
+ * the SDK. It holds only what the adapter calls.
+ */
+package com.google.android.gms.ads.mediation;
+
+/** Implemented by the host: the events of a loaded ad. */
+public interface MediationAdCallback {
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void reportAdClicked();
+
+    void reportAdImpression();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in of the mobile ads SDK, written for this library's mediation adapter and its tests: it is not
+ * the SDK. It holds only what the adapter calls.
+ */
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+/** Implemented by the host: the events of a loaded interstitial. */
+public interface MediationInterstitialAdCallback extends MediationAdCallback {
+    void onAdFailedToShow(AdError adError);
+}
