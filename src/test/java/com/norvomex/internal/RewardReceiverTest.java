@@ -39,4 +39,15 @@ public class RewardReceiverTest {
         broadcast(new Intent(RewardReceiver.ACTION_REWARD).putExtra("package_name", "other.app"));
         assertEquals(List.of("other.app"), received);
     }
+
+    @Test
+    public void ownEmptyMissingOrOtherRewardsReachNoListener() {
+        Context context = RuntimeEnvironment.getApplication();
+        broadcast(new Intent(RewardReceiver.ACTION_REWARD).putExtra("package_name", context.getPackageName()));
+        broadcast(new Intent(RewardReceiver.ACTION_REWARD).putExtra("package_name", ""));
+        broadcast(new Intent(RewardReceiver.ACTION_REWARD));
+        new RewardReceiver().onReceive(context, new Intent("com.norvomex.action.OTHER").putExtra("package_name", "other.app"));
+
+        assertEquals(List.of(), received);
+    }
 }

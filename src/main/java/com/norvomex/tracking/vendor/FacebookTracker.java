@@ -50,7 +50,7 @@ public class FacebookTracker {
         if (contentType != null)
           params.putString("fb_content_type", contentType);
 
-        logger.logPurchase(new BigDecimal(revenue), Currency.getInstance(currency));
+        logger.logPurchase(new BigDecimal(revenue), Currency.getInstance(currency), params);
       } catch (Exception e) {
         e.printStackTrace();
       }
