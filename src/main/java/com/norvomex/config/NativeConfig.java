@@ -30,14 +30,14 @@ public class NativeConfig extends ConfigBase {
                 for (int i = 0; i < array.length(); i++) {
                     Object innerObj = array.opt(i);
                     // String entries are parsed as JSON; a string that is not valid JSON is
-                    // skipped. Any other non-object entry makes the cast fail.
+                    // skipped, as is any other non-object entry.
                     if (innerObj instanceof String) {
                         try {
                             natives.add(new JSONObject(String.valueOf(innerObj)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else {
+                    } else if (innerObj instanceof JSONObject) {
                         natives.add((JSONObject) innerObj);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.norvomex.consent;
 
 /**
- * Receives the outcome of a consent request; every path in ConsentManager passes true.
+ * Receives the outcome of a consent request; a failed info update in ConsentManager passes true.
  */
 public interface ConsentCallback {
     void onConsentResult(boolean canRequestAds);

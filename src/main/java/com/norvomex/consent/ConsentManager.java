@@ -16,12 +16,11 @@ public class ConsentManager {
     private volatile boolean consentNotified = false;
 
     private void handleFormResult(ConsentCallback callback, FormError formError) {
-        // Reports only when ads may be requested; otherwise the form result brings no callback at
-        // all.
-        if (consentInfo != null && consentInfo.canRequestAds() && !consentNotified) {
+        // Reports whether ads may be requested, also when the user declines or the form fails.
+        if (!consentNotified) {
             consentNotified = true;
             if (callback != null) {
-                callback.onConsentResult(true);
+                callback.onConsentResult(consentInfo != null && consentInfo.canRequestAds());
             }
         }
     }

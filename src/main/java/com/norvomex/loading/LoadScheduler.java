@@ -91,6 +91,7 @@ public class LoadScheduler {
         workHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (stopped) return;
                 display.showAd(ad, activity, fromTimer);
                 // Marks the display as having a new ad only after showAd has run, and only when
                 // this pass loaded a fresh ad.
@@ -127,8 +128,10 @@ public class LoadScheduler {
 
                     final Ad ad;
                     boolean newAdLoaded;
-                    // An expired ad is dropped here so the factory loads a replacement.
+                    // An expired ad is dropped here, and kept as the previous ad, so the factory
+                    // loads a replacement.
                     if (currentAd == null || isExpired(currentAd)) {
+                        setPreviousAd(currentAd);
                         currentAd = null;
                         newAdLoaded = true;
                         LoadScheduler.this.getTimeoutMillis();
@@ -147,13 +150,13 @@ public class LoadScheduler {
                     // shown nor timed.
                     if (stopped) {
                         if (ad != null) {
-                            setPreviousAd(currentAd);
+                            if (currentAd != null) setPreviousAd(currentAd);
                             currentAd = ad;
                             display.setNewAdLoaded(false);
                         }
                     } else if (ad != null) {
                         scheduleAdTimer(ad);
-                        setPreviousAd(currentAd);
+                        if (currentAd != null) setPreviousAd(currentAd);
                         currentAd = ad;
                         dispatchShow(ad, activity, false, newAdLoaded);
                         ad.resume();
@@ -161,8 +164,8 @@ public class LoadScheduler {
                         lock.lock();
                         try {
                             // Waits until the ad timer reports expiry or stop() signals, capped at
-                            // five minutes per pass.
-                            loadedSignal.await(5, TimeUnit.MINUTES);
+                            // five minutes per pass; a stop() that came before the lock ends it here.
+                            if (!stopped) loadedSignal.await(5, TimeUnit.MINUTES);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } finally {

@@ -74,19 +74,20 @@ public class ToolUtils {
 		return "";
 	}
 
-	public static void writeFile(Context context, String name, String content) {
+	public static boolean writeFile(Context context, String name, String content) {
 		File file = new File(context.getFilesDir(), name + ".data");
 		Lock lock = getLock(name);
 		lock.lock();
-		try {
-			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
 			bufferedWriter.write(content, 0, content.length());
 			bufferedWriter.flush();
 			bufferedWriter.close();
 			lock.unlock();
+			return true;
 		} catch (Throwable err) {
 			lock.unlock();
 		}
+		return false;
 	}
 
 	public static boolean openUrl(String url, Context ctx) {

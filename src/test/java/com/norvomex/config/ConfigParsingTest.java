@@ -15,7 +15,7 @@ public class ConfigParsingTest {
     @Test
     public void nativeEntriesAsObjectsOrJsonStringsAreKept() throws Exception {
         NativeConfig config = new NativeConfig();
-        JSONObject json = new JSONObject("{\"native\":[{\"id\":1},\"{\\\"id\\\":2}\",\"not json\"]}");
+        JSONObject json = new JSONObject("{\"native\":[{\"id\":1},\"{\\\"id\\\":2}\",\"not json\",null,5]}");
 
         assertSame(config, config.parse(json));
         assertEquals("[{\"id\":1}, {\"id\":2}]", config.natives.toString());

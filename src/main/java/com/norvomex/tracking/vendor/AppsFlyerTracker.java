@@ -47,6 +47,9 @@ public class AppsFlyerTracker {
   }
 
   public void logPurchase(String contentType, String contentId, String currency, float revenue) {
+    if (disabled) {
+      return;
+    }
     Map<String, Object> eventValue = new HashMap<String, Object>();
     eventValue.put(AFInAppEventParameterName.REVENUE, revenue);
     if (contentType != null)

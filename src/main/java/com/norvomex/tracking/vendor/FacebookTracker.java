@@ -41,6 +41,9 @@ public class FacebookTracker {
   }
 
   public void logPurchase(String contentType, String contentId, String currency, float revenue) {
+    if (disabled) {
+      return;
+    }
     if (logger != null) {
       try {
         Bundle params = new Bundle();
@@ -50,7 +53,7 @@ public class FacebookTracker {
         if (contentType != null)
           params.putString("fb_content_type", contentType);
 
-        logger.logPurchase(new BigDecimal(revenue), Currency.getInstance(currency), params);
+        logger.logPurchase(new BigDecimal(revenue), Currency.getInstance(currency != null ? currency : "USD"), params);
       } catch (Exception e) {
         e.printStackTrace();
       }
