@@ -1,6 +1,5 @@
 package app.util
 
-import h.e.a
 import java.util.ArrayList
 import java.util.Collections
 
@@ -11,7 +10,7 @@ fun areAllEmpty(vararg items: List<*>?): Boolean {
   return items.all { it?.isEmpty() ?: true }
 }
 
-fun <K, V> newLinkedMap(): Map<K, V> = a()
+fun <K, V> newLinkedMap(): Map<K, V> = LinkedHashMap()
 
 val <T> List<T>.readonly: List<T>
   get() = when (this) {

@@ -1,6 +1,0 @@
-package h.e
-
-/**
- * Map that keeps its keys in insertion order.
- */
-class a<K, V> : LinkedHashMap<K, V>()
