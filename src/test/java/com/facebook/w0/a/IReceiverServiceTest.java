@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class aTest {
+public class IReceiverServiceTest {
 
     private static final String DESCRIPTOR = "com.facebook.ppml.receiver.IReceiverService";
 
@@ -41,26 +41,26 @@ public class aTest {
         bundle.putString("event", "purchase");
         bundle.putInt("value", 3);
 
-        assertEquals(2, a.a_2.l(new RemoteService()).d(bundle));
+        assertEquals(2, IReceiverService.Stub.asInterface(new RemoteService()).sendEvents(bundle));
     }
 
     @Test
     public void lookupAndParcelRules() throws Exception {
-        assertNull(a.a_2.l(null));
+        assertNull(IReceiverService.Stub.asInterface(null));
 
         Binder binder = new Binder();
-        a local = new a() {
-            @Override public int d(Bundle bundle) { return 0; }
+        IReceiverService local = new IReceiverService() {
+            @Override public int sendEvents(Bundle bundle) { return 0; }
             @Override public IBinder asBinder() { return binder; }
         };
         binder.attachInterface(local, DESCRIPTOR);
-        assertSame(local, a.a_2.l(binder));
+        assertSame(local, IReceiverService.Stub.asInterface(binder));
 
-        a proxy = a.a_2.l(new RemoteService());
-        assertEquals(-1, proxy.d(null));
-        assertEquals(0, proxy.d(new Bundle()));
+        IReceiverService proxy = IReceiverService.Stub.asInterface(new RemoteService());
+        assertEquals(-1, proxy.sendEvents(null));
+        assertEquals(0, proxy.sendEvents(new Bundle()));
         Bundle failing = new Bundle();
         failing.putBoolean("fail", true);
-        assertEquals("service failed", assertThrows(IllegalStateException.class, () -> proxy.d(failing)).getMessage());
+        assertEquals("service failed", assertThrows(IllegalStateException.class, () -> proxy.sendEvents(failing)).getMessage());
     }
 }

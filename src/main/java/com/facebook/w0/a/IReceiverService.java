@@ -8,57 +8,57 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface for the service named by the descriptor string. Its single call, d, sends a
- * Bundle and returns an int.
+ * Binder interface for the service named by the descriptor string. Its single call, sendEvents,
+ * sends a Bundle and returns an int.
  */
-public interface a extends IInterface
+public interface IReceiverService extends IInterface
 {
     /** Local-side IPC implementation stub class. */
-    public abstract static class a_2 extends Binder implements a
+    public abstract static class Stub extends Binder implements IReceiverService
     {
         /**
-         * Cast an IBinder object into an {@link a} interface,
+         * Cast an IBinder object into an {@link IReceiverService} interface,
          * generating a proxy if needed.
          */
-        public static a l(IBinder obj)
+        public static IReceiverService asInterface(IBinder obj)
         {
             // A null binder yields null rather than a proxy.
-            if ((((obj == null))))
+            if (obj == null)
             {
                 return null;
             }
             // A binder in the same process returns its local implementation directly. Only a
             // remote binder is wrapped in a proxy.
             IInterface iin = obj.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
-            if (((((iin != null))) && ((iin instanceof a))))
+            if (iin != null && iin instanceof IReceiverService)
             {
-                return ((a) iin);
+                return (IReceiverService) iin;
             }
-            return new a_3(obj);
+            return new Proxy(obj);
         }
 
-        public static a m()
+        public static IReceiverService getDefaultImpl()
         {
-            return a_3.c;
+            return Proxy.sDefaultImpl;
         }
 
-        private static class a_3 implements a
+        private static class Proxy implements IReceiverService
         {
-            private IBinder b;
+            private IBinder mRemote;
 
-            a_3(IBinder remote)
+            Proxy(IBinder remote)
             {
-                b = remote;
+                mRemote = remote;
             }
 
             @Override
             public IBinder asBinder()
             {
-                return b;
+                return mRemote;
             }
 
             @Override
-            public int d(Bundle bundle) throws RemoteException
+            public int sendEvents(Bundle bundle) throws RemoteException
             {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -68,7 +68,7 @@ public interface a extends IInterface
                     _data.writeInterfaceToken("com.facebook.ppml.receiver.IReceiverService");
                     // A leading 1 or 0 marks whether a Bundle follows, so the receiver can tell a
                     // null bundle from an empty one.
-                    if ((bundle != null))
+                    if (bundle != null)
                     {
                         _data.writeInt(1);
                         bundle.writeToParcel(_data, 0);
@@ -77,11 +77,11 @@ public interface a extends IInterface
                         _data.writeInt(0);
                     }
                     // If the transaction is not handled and a default implementation has been
-                    // assigned to c, the call goes to it instead. c starts out null.
-                    boolean _status = b.transact(1, _data, _reply, 0);
-                    if (!_status && a_2.m() != null)
+                    // assigned to sDefaultImpl, the call goes to it instead. sDefaultImpl starts out null.
+                    boolean _status = mRemote.transact(1, _data, _reply, 0);
+                    if (!_status && Stub.getDefaultImpl() != null)
                     {
-                        return a_2.m().d(bundle);
+                        return Stub.getDefaultImpl().sendEvents(bundle);
                     }
                     // Rethrows any exception the remote side wrote, before the result is read.
                     _reply.readException();
@@ -95,9 +95,9 @@ public interface a extends IInterface
                 return _result;
             }
 
-            public static a c;
+            public static IReceiverService sDefaultImpl;
         }
     }
 
-    public int d(Bundle bundle) throws RemoteException;
+    public int sendEvents(Bundle bundle) throws RemoteException;
 }
