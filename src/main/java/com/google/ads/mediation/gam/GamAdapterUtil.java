@@ -10,8 +10,8 @@ public class GamAdapterUtil
     @NonNull
     static AdError createAdError( int code, @NonNull String message )
     {
-        // Every error built here uses the same domain string as SDK_ERROR_DOMAIN.
-        return new AdError( code, message, "google_ad_manager" );
+        // Every error built here uses SDK_ERROR_DOMAIN.
+        return new AdError( code, message, GamMediationAdapter.SDK_ERROR_DOMAIN );
     }
 
     @NonNull

@@ -183,7 +183,7 @@ public class GamRewardedAd implements MediationRewardedAd {
         this.mediationAdLoadCallback = callback;
         Context context = mediationRewardedAdConfiguration.getContext();
         if (context == null) {
-            AdError error = GamAdapterUtil.createAdError(105, "Google ad manager requires an  context to load ads.");
+            AdError error = GamAdapterUtil.createAdError(GamMediationAdapter.ERROR_CONTEXT_NOT_ACTIVITY, "Google ad manager requires an  context to load ads.");
             sendLoadFailure(error);
             return;
         }
@@ -191,7 +191,8 @@ public class GamRewardedAd implements MediationRewardedAd {
         String gamAdId = null;
         try {
             // The server parameter is a JSON string whose "adId" field holds the unit id; a
-            // missing key or bad JSON leaves gamAdId null and falls into the 101 failure.
+            // missing key or bad JSON leaves gamAdId null and falls into the
+            // ERROR_INVALID_SERVER_PARAMETERS failure.
             String jsonGamAdId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
 
             JSONObject jsonObject = new JSONObject(jsonGamAdId);
@@ -203,12 +204,12 @@ public class GamRewardedAd implements MediationRewardedAd {
         }
 
         if (gamAdId == null) {
-            AdError error = GamAdapterUtil.createAdError(101, "Google ad manager requires an not null ad Id.");
+            AdError error = GamAdapterUtil.createAdError(GamMediationAdapter.ERROR_INVALID_SERVER_PARAMETERS, "Google ad manager requires an not null ad Id.");
             sendLoadFailure(error);
             return;
         } else {
             if (TextUtils.isEmpty(gamAdId)) {
-                AdError error = GamAdapterUtil.createAdError(101, "Google ad manager requires an not null ad Id.");
+                AdError error = GamAdapterUtil.createAdError(GamMediationAdapter.ERROR_INVALID_SERVER_PARAMETERS, "Google ad manager requires an not null ad Id.");
                 sendLoadFailure(error);
                 return;
             }
@@ -257,7 +258,7 @@ public class GamRewardedAd implements MediationRewardedAd {
      * Always logs, even when no load callback is registered.
      */
     protected void sendLoadFailure(AdError adError) {
-        Log.w("GAM_MEDIATION", adError.toString());
+        Log.w(GamMediationAdapter.TAG, adError.toString());
         if (mediationAdLoadCallback != null) {
             mediationAdLoadCallback.onFailure(adError);
         }
@@ -280,10 +281,11 @@ public class GamRewardedAd implements MediationRewardedAd {
     public void showAd(@NonNull Context context) {
         try
         {
-            // Showing needs an Activity; any other context fails at once with code 105.
+            // Showing needs an Activity; any other context fails at once with
+            // ERROR_CONTEXT_NOT_ACTIVITY.
             if (!(context instanceof Activity)) {
-                AdError adError = GamAdapterUtil.createAdError(105, "Google Ad Manager Ads requires an Activity context to show ads.");
-                Log.e("GAM_MEDIATION", adError.toString());
+                AdError adError = GamAdapterUtil.createAdError(GamMediationAdapter.ERROR_CONTEXT_NOT_ACTIVITY, "Google Ad Manager Ads requires an Activity context to show ads.");
+                Log.e(GamMediationAdapter.TAG, adError.toString());
                 if (mediationRewardedAdCallback != null) {
                     mediationRewardedAdCallback.onAdFailedToShow(adError);
                 }
@@ -294,9 +296,9 @@ public class GamRewardedAd implements MediationRewardedAd {
 
             if (_rewardedAd == null) {
                 String message = "Google Ad Manager received call to show before successfully loading an ad.";
-                Log.w("GAM_MEDIATION", message);
+                Log.w(GamMediationAdapter.TAG, message);
 
-                AdError adError = GamAdapterUtil.createAdError(105, message);
+                AdError adError = GamAdapterUtil.createAdError(GamMediationAdapter.ERROR_CONTEXT_NOT_ACTIVITY, message);
                 if (mediationRewardedAdCallback != null) {
                     mediationRewardedAdCallback.onAdFailedToShow(adError);
                 }
