@@ -91,9 +91,7 @@ public final class CryptoUtils {
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       SecretKeySpec keySpec = new SecretKeySpec(getSecretKey(context).getBytes(), "AES");
       cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
-      String result = Base64.encodeToString(cipher.doFinal(input), Base64.URL_SAFE | Base64.NO_WRAP).trim();
-      String logMessage = "encodeParams result: >>> " + result;
-      return result;
+      return Base64.encodeToString(cipher.doFinal(input), Base64.URL_SAFE | Base64.NO_WRAP).trim();
     } catch (Throwable err) {
       err.printStackTrace();
     }

@@ -55,7 +55,6 @@ public class EventBus {
         // Null means nothing was ever registered for this id.
         Set<EventListener> listeners = registry.getListeners(eventId);
         if (listeners != null && !listeners.isEmpty()) {
-            listeners.size();
             // The listeners are copied first, so a listener added during dispatch does not break
             // the iteration.
             for (EventListener listener : new ArrayList<>(listeners)) {

@@ -14,7 +14,7 @@ public class RewardReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            if (context != null && intent != null && intent.getAction() != null && intent.getAction().equals("com.norvomex.action.REWARD")) {
+            if (context != null && intent != null && intent.getAction() != null && intent.getAction().equals(ACTION_REWARD)) {
                 String packageName = intent.getStringExtra("package_name");
                 String currentPackageName = context.getPackageName();
                 if (!(packageName == null || "".equals(packageName))) {

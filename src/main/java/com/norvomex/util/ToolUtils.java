@@ -66,8 +66,7 @@ public class ToolUtils {
 		try {
 			MessageDigest md = MessageDigest.getInstance("SHA-1");
 			byte[] digest = md.digest(inputBytes);
-			String hash = toHex(digest);
-			return hash;
+			return toHex(digest);
 		}
 		catch(Exception lException) {
 		}
@@ -134,8 +133,8 @@ public class ToolUtils {
 
 	public static boolean isWifiConnected(final Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-		if (mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+		NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
+		if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
 			return true;
 		}
 		return false;
